@@ -81,8 +81,7 @@ public class DBBasicWordHelper extends SQLiteOpenHelper{
 
 	//Check if the database exist to avoid re-copying the file each time you open the application
 	private boolean checkDataBase(){
-		// This path is built by hand and has to match where the helper puts DB_NAME.
-		File f = new File("/data/data/" + myContext.getPackageName() + "/databases/" + DB_NAME);
+		File f = myContext.getDatabasePath(DB_NAME);
 		if (f.exists()) {
 			return true;
 		}
@@ -98,7 +97,7 @@ public class DBBasicWordHelper extends SQLiteOpenHelper{
 		InputStream mInput = myContext.getAssets().open(DB_NAME);
 
 		// Path to the just created empty db
-		String outFileName = "/data/data/" + myContext.getPackageName() + "/databases/" + DB_NAME;
+		String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
 
 		//Open the empty db as the output stream
 		OutputStream mOutput = new FileOutputStream(outFileName);
@@ -121,7 +120,7 @@ public class DBBasicWordHelper extends SQLiteOpenHelper{
 	public boolean openDataBase() throws SQLException{
 
 		//Open the database
-		String myPath = "/data/data/" + myContext.getPackageName() + "/databases/" + DB_NAME;
+		String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 		// CREATE_IF_NECESSARY makes an empty file if none exists. The method returns true whenever
 		// openDatabase returns without throwing.
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);

@@ -74,8 +74,7 @@ public class DBCategorizedWordHelper extends SQLiteOpenHelper{
 	//Check if the database exist to avoid re-copying the file each time you open the application
 	@SuppressLint("SdCardPath")
 	private boolean checkDataBase(){
-		// The hand-built path has to match the helper's own location for DB_NAME.
-		File f = new File("/data/data/" + myContext.getPackageName() + "/databases/" + DB_NAME);
+		File f = myContext.getDatabasePath(DB_NAME);
 		if (f.exists()) {
 			return true;
 		}
@@ -92,7 +91,7 @@ public class DBCategorizedWordHelper extends SQLiteOpenHelper{
 		InputStream mInput = myContext.getAssets().open(DB_NAME);
 
 		// Path to the just created empty db
-		String outFileName = "/data/data/" + myContext.getPackageName() + "/databases/" + DB_NAME;
+		String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
 
 		//Open the empty db as the output stream
 		OutputStream mOutput = new FileOutputStream(outFileName);
@@ -116,7 +115,7 @@ public class DBCategorizedWordHelper extends SQLiteOpenHelper{
 	public boolean openDataBase() throws SQLException{
 
 		//Open the database
-		String myPath = "/data/data/" + myContext.getPackageName() + "/databases/" + DB_NAME;
+		String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 		// Creates an empty file if none exists. Returns true whenever no exception was thrown.
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
 

@@ -185,7 +185,6 @@ public class BasicWordFragment extends Fragment{
 							dataSource.updateStatus(id, 5);
 							BasicWordActivity.adapter.notifyDataSetChanged();
 						}
-						dataSource.close();
 						dialog.dismiss();
 					}
 				});

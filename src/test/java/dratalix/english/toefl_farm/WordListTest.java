@@ -3,7 +3,6 @@ package dratalix.english.toefl_farm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -18,12 +17,6 @@ import bradadex.english.db.DBBasicWordSource;
 @RunWith(RobolectricTestRunner.class)
 public class WordListTest {
 	DBBasicWordSource words = new DBBasicWordSource(RuntimeEnvironment.getApplication());
-
-	int statusOf(int id) {
-		Cursor cursor = words.getSingleWord(id);
-		cursor.moveToFirst();
-		return cursor.getInt(cursor.getColumnIndex("WordStatus"));
-	}
 
 	@Test
 	public void allWordsListShowsMedalsAndLoadsTheNextPageAtItsEnd() {
@@ -67,9 +60,9 @@ public class WordListTest {
 		((CheckBox) App.row(list, 0).findViewById(R.id.cb_check)).performClick();
 		((CheckBox) App.row(list, 2).findViewById(R.id.cb_check)).performClick();
 		list.findViewById(R.id.bt_learn).performClick();
-		assertEquals(1, statusOf(1));
-		assertEquals(0, statusOf(2));
-		assertEquals(1, statusOf(3));
+		assertEquals(1, WordPagerTest.valueOf(words, 1, "WordStatus"));
+		assertEquals(0, WordPagerTest.valueOf(words, 2, "WordStatus"));
+		assertEquals(1, WordPagerTest.valueOf(words, 3, "WordStatus"));
 		assertEquals(R.drawable.wood, App.icon(App.row(list, 2), R.id.icon));
 		assertTrue(BasicWordListActivity.adapter.selectedWordPosition.isEmpty());
 		bank.restart().resume();

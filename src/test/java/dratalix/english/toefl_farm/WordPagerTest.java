@@ -29,7 +29,7 @@ import bradadex.english.db.DBBasicWordSource;
 public class WordPagerTest {
 	DBBasicWordSource words = new DBBasicWordSource(RuntimeEnvironment.getApplication());
 
-	int valueOf(int id, String column) {
+	static int valueOf(DBBasicWordSource words, int id, String column) {
 		Cursor cursor = words.getSingleWord(id);
 		cursor.moveToFirst();
 		return cursor.getInt(cursor.getColumnIndex(column));
@@ -75,14 +75,14 @@ public class WordPagerTest {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.tv_meaning).getVisibility());
 		assertEquals("# existing in large amounts", App.text(page, R.id.tv_meaning));
 		assertEquals("abundant", shadowOf(BasicWordViewActivity.tts).getLastSpokenText());
-		assertEquals(6, valueOf(2, "Count"));
-		assertNotEquals(2, valueOf(2, "Time"));
+		assertEquals(6, valueOf(words, 2, "Count"));
+		assertNotEquals(2, valueOf(words, 2, "Time"));
 		page.findViewById(R.id.view_word).performClick();
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_meaning).getVisibility());
 		// a new page of the same word, in the same two-hour slot
 		BasicWordViewActivity.wordAdapter.notifyDataSetChanged();
 		page(pager, "2/2").findViewById(R.id.view_word).performClick();
-		assertEquals(6, valueOf(2, "Count"));
+		assertEquals(6, valueOf(words, 2, "Count"));
 		list.restart().resume();
 		assertEquals(R.drawable.star_red, App.icon(App.row(list.get(), 1), R.id.iv_star4));
 		assertEquals(R.drawable.star_grey, App.icon(App.row(list.get(), 1), R.id.iv_star3));
@@ -99,8 +99,8 @@ public class WordPagerTest {
 		assertEquals("benefit", App.text(page, R.id.tv_word));
 		page.findViewById(R.id.view_word).performClick();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.tv_example).getVisibility());
-		assertEquals(0, valueOf(14, "Count"));
-		assertEquals(0, valueOf(14, "Time"));
+		assertEquals(0, valueOf(words, 14, "Count"));
+		assertEquals(0, valueOf(words, 14, "Time"));
 	}
 
 	@Test
@@ -143,15 +143,15 @@ public class WordPagerTest {
 		View page = page(open(list.get(), 0).get(), "1/1");
 		bank.pause().stop();
 		click(page, R.id.iv_skull).findViewById(R.id.bt_black_list_cancel).performClick();
-		assertEquals(1, valueOf(7, "WordStatus"));
+		assertEquals(1, valueOf(words, 7, "WordStatus"));
 		click(page, R.id.iv_skull).findViewById(R.id.bt_black_list_ok).performClick();
-		assertEquals(5, valueOf(7, "WordStatus"));
+		assertEquals(5, valueOf(words, 7, "WordStatus"));
 		bank.restart().resume();
 		assertEquals("0", App.text(App.row(bank.get(), 1), R.id.tv_count));
 		assertEquals("1", App.text(App.row(bank.get(), 5), R.id.tv_count));
 		// the page still writes progress after the blacklisting
 		page.findViewById(R.id.view_word).performClick();
-		assertEquals(6, valueOf(7, "Count"));
+		assertEquals(6, valueOf(words, 7, "Count"));
 	}
 
 	@Test
@@ -159,11 +159,11 @@ public class WordPagerTest {
 		words.updateStatus(8, 1);
 		for (int count = 5; count < 24; count++) {
 			words.updateCount(8, count);
-			assertEquals((count + 1) / 5, valueOf(8, "WordStatus"));
-			assertEquals(count + 1, valueOf(8, "Count"));
+			assertEquals((count + 1) / 5, valueOf(words, 8, "WordStatus"));
+			assertEquals(count + 1, valueOf(words, 8, "Count"));
 		}
 		words.updateCount(8, 24);
-		assertEquals(24, valueOf(8, "Count"));
-		assertEquals(4, valueOf(8, "WordStatus"));
+		assertEquals(24, valueOf(words, 8, "Count"));
+		assertEquals(4, valueOf(words, 8, "WordStatus"));
 	}
 }

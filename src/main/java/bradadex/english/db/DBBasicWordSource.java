@@ -67,6 +67,7 @@ public class DBBasicWordSource {
 					null
 					);  
 			count = mCursor.getCount();
+			mCursor.close();
 		}		
 		return count;
 	}
@@ -81,6 +82,7 @@ public class DBBasicWordSource {
 				null
 				);  
 		int count = mCursor.getCount();
+		mCursor.close();
 		return count;
 	}
 

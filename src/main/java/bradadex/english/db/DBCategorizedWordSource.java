@@ -3,6 +3,7 @@ package bradadex.english.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -48,15 +49,7 @@ public class DBCategorizedWordSource {
 
 	// Get the total number of words
 	public int getWordCount() {             
-		// The total is taken by loading every row and reading the cursor's size.
-		return database.query (DBCategorizedWordHelper.VOCAB_TABLE,                                                       
-				vocabColumns, 
-				null, 
-				null,
-				null, 
-				null, 
-				null
-				).getCount();
+		return (int) DatabaseUtils.queryNumEntries(database, DBCategorizedWordHelper.VOCAB_TABLE);
 	}
 	
 	public int getWordCountByCategory(String category) {             
@@ -69,6 +62,7 @@ public class DBCategorizedWordSource {
 				null
 				);  
 		int count = mCursor.getCount();
+		mCursor.close();
 		return count;
 	}
 

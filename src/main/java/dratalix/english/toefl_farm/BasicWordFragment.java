@@ -93,7 +93,7 @@ public class BasicWordFragment extends Fragment{
 				dialog.setTitle("Add note");
 				final EditText et_note = (EditText) dialog.findViewById(R.id.et_note);
 			    /* remove border */
-				et_note.setBackground(null);
+				et_note.setBackgroundDrawable(null);
 				if(note.length()>34) et_note.setText(note.substring(34));
 				Button bt_cancel = (Button) dialog.findViewById(R.id.bt_add_note_cancel);
 				bt_cancel.setText("CANCEL");
@@ -112,6 +112,8 @@ public class BasicWordFragment extends Fragment{
 					public void onClick(View v) {
 						String note = et_note.getText().toString();
 						if(note.length()>0){
+							wordCursor.close();
+							dataSource.close();
 							dataSource = new DBBasicWordSource(context);
 							wordCursor = dataSource.getSingleWord(word);
 							if(wordCursor.moveToFirst()){
@@ -236,10 +238,45 @@ public class BasicWordFragment extends Fragment{
 
 	 
 
+	// The system recreates a saved page through the empty constructor: the page takes back its
+	// word and texts, and opens its word again.
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(context == null && savedInstanceState != null){
+			context = getActivity();
+			status = savedInstanceState.getInt("status");
+			position = savedInstanceState.getInt("position");
+			word = savedInstanceState.getString("word");
+			meaning = savedInstanceState.getString("meaning");
+			example = savedInstanceState.getString("example");
+			pronun = savedInstanceState.getString("pronun");
+			vietnamese = savedInstanceState.getString("vietnamese");
+			note = savedInstanceState.getString("note");
+			dataSource = new DBBasicWordSource(context);
+			wordCursor = dataSource.getSingleWord(word);
+		}
+	}
+
 	@Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("status", status);
+        outState.putInt("position", position);
+        outState.putString("word", word);
+        outState.putString("meaning", meaning);
+        outState.putString("example", example);
+        outState.putString("pronun", pronun);
+        outState.putString("vietnamese", vietnamese);
+        outState.putString("note", note);
     }
+
+	@Override
+	public void onDestroy() {
+		wordCursor.close();
+		dataSource.close();
+		super.onDestroy();
+	}
 	/*------------------TTS------------------*/
 	private void speakOut(String text)
     {

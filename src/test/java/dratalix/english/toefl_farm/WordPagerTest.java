@@ -89,6 +89,17 @@ public class WordPagerTest {
 	}
 
 	@Test
+	public void aPageThatTheSystemRecreatesStillShowsItsWordAndRaisesItsStars() {
+		words.updateStatus(9, 1);
+		ActivityController<BasicWordViewActivity> pager = open(App.wordList(1).get(), 0);
+		pager.recreate();
+		View page = page(pager.get(), "1/1");
+		assertEquals("apparent", App.text(page, R.id.tv_word));
+		page.findViewById(R.id.view_word).performClick();
+		assertEquals(6, valueOf(words, 9, "Count"));
+	}
+
+	@Test
 	public void aWordOfTheAllWordsListOpensItsLessonWithoutProgress() {
 		ActivityController<BasicWordListActivity> list = App.wordList(0);
 		App.list(list.get()).setSelection(9);

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bradadex.english.db.DBBasicWordSource;
@@ -195,7 +194,7 @@ public class BasicWordFragment extends Fragment{
 			}
 		 });
 		 
-		 View view_word = (RelativeLayout) v.findViewById(R.id.view_word);
+		 View view_word = v.findViewById(R.id.view_word);
 		 view_word.setOnClickListener(new OnClickListener() {
 			
 			@Override

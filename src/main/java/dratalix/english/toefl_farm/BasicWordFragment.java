@@ -4,11 +4,13 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.text.Html;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +83,7 @@ public class BasicWordFragment extends Fragment{
 		 
 		 Button bt_add_note = (Button) v.findViewById(R.id.bt_add_note);
 		 bt_add_note.setText("Add my note");
-		 if(Build.VERSION.SDK_INT>10){
+		 if(Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD_MR1){
 			 bt_add_note.setAlpha(0.5f);
 		 }
 		 bt_add_note.setOnClickListener(new OnClickListener() {
@@ -96,7 +98,7 @@ public class BasicWordFragment extends Fragment{
 				if(note.length()>34) et_note.setText(note.substring(34));
 				Button bt_cancel = (Button) dialog.findViewById(R.id.bt_add_note_cancel);
 				bt_cancel.setText("CANCEL");
-				bt_cancel.setBackgroundColor(0);
+				bt_cancel.setBackgroundColor(Color.TRANSPARENT);
 				bt_cancel.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -105,7 +107,7 @@ public class BasicWordFragment extends Fragment{
 				});
 				Button bt_ok = (Button) dialog.findViewById(R.id.bt_add_note_ok);
 				bt_ok.setText("SAVE");
-				bt_ok.setBackgroundColor(0);
+				bt_ok.setBackgroundColor(Color.TRANSPARENT);
 				bt_ok.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -219,7 +221,7 @@ public class BasicWordFragment extends Fragment{
 						int count = wordCursor.getInt(wordCursor.getColumnIndex("Count"));
 						int last_time  = wordCursor.getInt(wordCursor.getColumnIndex("Time"));
 						// two-hour slots since 2014-01-01 UTC
-						int current_time = (int) (( System.currentTimeMillis() - 1388534400000d)/3600000/2);
+						int current_time = (int) (( System.currentTimeMillis() - 1388534400000d)/DateUtils.HOUR_IN_MILLIS/2);
 						Log.wtf("Time:", current_time + "  " + last_time);
 						if(current_time!=last_time&&status!=0){
 							dataSource.updateLastTime(id, current_time);
